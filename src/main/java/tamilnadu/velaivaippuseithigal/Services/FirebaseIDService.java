@@ -1,0 +1,62 @@
+package tamilnadu.velaivaippuseithigal.Services;
+
+import android.util.Log;
+
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.FirebaseInstanceIdService;
+import com.google.firebase.messaging.FirebaseMessaging;
+
+import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+import tamilnadu.velaivaippuseithigal.Data.messages;
+
+public class FirebaseIDService extends FirebaseInstanceIdService{
+
+    private static final String TAG = "FirebaseIDService";
+    String item="user";
+
+    @Override
+    public void onTokenRefresh() {
+        String refreshToken = FirebaseInstanceId.getInstance().getToken();
+        Log.d(TAG, "Refreshed token received");
+        sendRegistrationToServer(refreshToken);
+    }
+
+    private void sendRegistrationToServer(String refreshToken) {
+
+        Log.d(TAG, "Registering Firebase token");
+        Retrofit retrofit = new Retrofit.Builder()
+                .baseUrl("https://api.example/")
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+
+        APIService api = retrofit.create(APIService.class);
+        // The "" prefix turns a null token or item into the text "null", so both parameters are
+        // always sent.
+        Call<List<messages>> call = api.registerdevice(""+refreshToken, ""+item);
+        call.enqueue(new Callback<List<messages>>() {
+            @Override
+            public void onResponse(Call<List<messages>> call, Response<List<messages>> response) {
+                response.body().get(0).getresponses();
+                // The topic subscription happens only after the server answers. When the call
+                // fails, the device stays unsubscribed.
+                FirebaseMessaging.getInstance().subscribeToTopic("news");
+                Log.d("AndroidBash", "Subscribed");
+
+            }
+
+            @Override
+            public void onFailure(Call<List<messages>> call, Throwable t){
+
+            }
+        });
+
+    }
+
+}
