@@ -32,7 +32,7 @@ public class FirebaseIDService extends FirebaseInstanceIdService{
 
         Log.d(TAG, "Registering Firebase token");
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example/")
+                .baseUrl(tamilnadu.velaivaippuseithigal.Data.MovieApi.BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
