@@ -22,7 +22,7 @@ import backend.JobServer;
 import tamilnadu.velaivaippuseithigal.Data.MovieApi;
 
 /**
- * Runs each test on Wi-Fi, against the backend replacement on the sample data, with MovieApi
+ * Runs each test online, against the backend replacement on the sample data, with MovieApi
  * pointed at it.
  */
 @RunWith(RobolectricTestRunner.class)
