@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 import java.util.Map;
 
 import tamilnadu.velaivaippuseithigal.Activities.JobView;
+import tamilnadu.velaivaippuseithigal.Data.MovieApi;
 import tamilnadu.velaivaippuseithigal.Services.FirebaseIDService;
 import tamilnadu.velaivaippuseithigal.Services.MyFirebaseMessagingService;
 import tamilnadu.velaivaippuseithigal.Services.MyJobService;
@@ -56,6 +57,7 @@ public class NotificationsTest extends AppTest {
         MyJobService service = Robolectric.setupService(MyJobService.class);
         service.onStartJob(null);
         idleUntil(() -> marker().equals("1765900000300"));
+        assertTrue(shadowOf(service).getIsJobFinished());
         assertEquals(3, stored());
         assertEquals(0, notifications.size());
 
@@ -88,6 +90,12 @@ public class NotificationsTest extends AppTest {
         assertEquals("Postal Assistant", home.getStringExtra("Title"));
         assertEquals("102", home.getStringExtra("ID"));
         assertEquals("job", home.getStringExtra("Notification"));
+
+        // A second message before the first is tapped: the notification opens with its extras.
+        service.onMessageReceived(new RemoteMessage(Map.of("title", "Bank Clerk", "id", "103")));
+        home = contentIntent(notifications.getNotification(0));
+        assertEquals("Bank Clerk", home.getStringExtra("Title"));
+        assertEquals("103", home.getStringExtra("ID"));
     }
 
     @Test
@@ -95,6 +103,20 @@ public class NotificationsTest extends AppTest {
         Robolectric.setupService(FirebaseIDService.class).onTokenRefresh();
         idleUntil(() -> FirebaseMessaging.getInstance().getTopics().contains("news"));
         assertEquals("user", server.devices.get(FirebaseInstanceId.getInstance().getToken()));
+    }
+
+    @Test
+    public void tokenRefreshSubscribesToNewsWhenRegistrationFails() throws Exception {
+        FirebaseMessaging.getInstance().getTopics().clear();
+        MovieApi.BASE_URL += "missing/";
+        Robolectric.setupService(FirebaseIDService.class).onTokenRefresh();
+        idleUntil(() -> FirebaseMessaging.getInstance().getTopics().contains("news"));
+
+        FirebaseMessaging.getInstance().getTopics().clear();
+        server.stop();
+        Robolectric.setupService(FirebaseIDService.class).onTokenRefresh();
+        idleUntil(() -> FirebaseMessaging.getInstance().getTopics().contains("news"));
+        assertTrue(server.devices.isEmpty());
     }
 
     @Test

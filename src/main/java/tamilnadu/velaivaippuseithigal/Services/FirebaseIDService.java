@@ -43,9 +43,11 @@ public class FirebaseIDService extends FirebaseInstanceIdService{
         call.enqueue(new Callback<List<messages>>() {
             @Override
             public void onResponse(Call<List<messages>> call, Response<List<messages>> response) {
-                response.body().get(0).getresponses();
-                // The topic subscription happens only after the server answers. When the call
-                // fails, the device stays unsubscribed.
+                if (response.body() != null && !response.body().isEmpty()) {
+                    response.body().get(0).getresponses();
+                }
+                // The topic goes through Firebase, not the server, so a failed registration
+                // still subscribes.
                 FirebaseMessaging.getInstance().subscribeToTopic("news");
                 Log.d("AndroidBash", "Subscribed");
 
@@ -53,7 +55,8 @@ public class FirebaseIDService extends FirebaseInstanceIdService{
 
             @Override
             public void onFailure(Call<List<messages>> call, Throwable t){
-
+                Log.e(TAG, "Registering Firebase token failed", t);
+                FirebaseMessaging.getInstance().subscribeToTopic("news");
             }
         });
 

@@ -55,7 +55,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         intent.putExtra("Notification",notificationData);
 
         // Request code 0 with FLAG_ONE_SHOT means the pending intent can be used only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_ONE_SHOT);
+        // FLAG_UPDATE_CURRENT gives an untapped one this message's extras.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this,0,intent,PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 

@@ -48,9 +48,11 @@ public class MyJobService extends JobService {
     Integer id;
     String title1, message1, url1, content1, image1;
     Integer id1, type1, articleid1, notificationid1;
+    JobParameters params;
 
     @Override
     public boolean onStartJob(JobParameters params) {
+        this.params = params;
 
         HandlerThread handlerThread = new HandlerThread("SomeOtherThread");
         handlerThread.start();
@@ -60,7 +62,8 @@ public class MyJobService extends JobService {
 
         retrieve();
 
-        // Returning true tells the scheduler that work continues after this method returns.
+        // Returning true tells the scheduler that work continues after this method returns,
+        // until notificationcheck's answer calls jobFinished.
         return true;
     }
 
@@ -216,11 +219,13 @@ public class MyJobService extends JobService {
 
                         }
                     }
+                    jobFinished(params, false);
 
             }
 
             @Override
             public void onFailure(Call<List<TopRatedMovies>> call, Throwable t) {
+                jobFinished(params, false);
             }
         });
 
