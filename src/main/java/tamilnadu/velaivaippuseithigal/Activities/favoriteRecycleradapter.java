@@ -51,7 +51,12 @@ public class favoriteRecycleradapter extends RecyclerView.Adapter<favoriteRecycl
         holder.title.setText(favorites.get(position).getjobtitle());
         holder.brief.setText(favorites.get(position).getjobbrief());
         holder.date.setText("Last Date :"+favorites.get(position).getlatestdate());
-        
+        // A reused holder keeps the icon a click gave it, so each bind sets it from the database.
+        if (new DatabaseHelper(c).isfavorite(favorites.get(position).getjobid()+"")) {
+            holder.favoritebutton.setBackgroundResource(R.mipmap.ic_favorited);
+        } else {
+            holder.favoritebutton.setBackgroundResource(R.mipmap.ic_favorite);
+        }
     }
 
     @Override

@@ -94,8 +94,9 @@ public class Recycleradapter extends RecyclerView.Adapter<Recycleradapter.MyHold
                 @Override
                 public void onClick(View view) {
                     // getAdapterPosition returns -1 (RecyclerView.NO_POSITION) while adapter
-                    // changes are pending. The list lookup assumes the row is bound.
+                    // changes are pending; such a click is ignored.
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     Jobs m = list.get(pos);
                     JobId = m.getID();
                     JobTitle = m.getJobTitle();
@@ -111,6 +112,7 @@ public class Recycleradapter extends RecyclerView.Adapter<Recycleradapter.MyHold
                 @Override
                 public void onClick(View view) {
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     Jobs m = list.get(pos);
                     JobId = m.getID();
                     JobTitle = m.getJobTitle();
@@ -126,6 +128,7 @@ public class Recycleradapter extends RecyclerView.Adapter<Recycleradapter.MyHold
                 @Override
                 public void onClick(View view) {
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     Jobs m = list.get(pos);
                     JobId = m.getID();
                     JobTitle = m.getJobTitle();
@@ -141,6 +144,7 @@ public class Recycleradapter extends RecyclerView.Adapter<Recycleradapter.MyHold
                 @Override
                 public void onClick(View view) {
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     Jobs m = list.get(pos);
                     JobId = m.getID();
                     JobTitle = m.getJobTitle();
@@ -168,6 +172,7 @@ public class Recycleradapter extends RecyclerView.Adapter<Recycleradapter.MyHold
                 @Override
                 public void onClick(View view) {
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     Jobs m = list.get(pos);
                     JobId = m.getID();
                     JobTitle = m.getJobTitle();

@@ -104,6 +104,7 @@ public class StateRecycleradapter extends RecyclerView.Adapter<StateRecycleradap
                 @Override
                 public void onClick(View view) {
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     Jobs mCurrent = list.get(pos);
                     JobId=mCurrent.getID();
                     JobTitle=mCurrent.getJobTitle();
@@ -121,6 +122,7 @@ public class StateRecycleradapter extends RecyclerView.Adapter<StateRecycleradap
                 @Override
                 public void onClick(View view) {
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     Jobs mCurrent = list.get(pos);
                     JobId=mCurrent.getID();
                     JobTitle=mCurrent.getJobTitle();
@@ -136,6 +138,7 @@ public class StateRecycleradapter extends RecyclerView.Adapter<StateRecycleradap
                 @Override
                 public void onClick(View view) {
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     Jobs mCurrent = list.get(pos);
                     JobId=mCurrent.getID();
                     JobTitle=mCurrent.getJobTitle();
@@ -152,6 +155,7 @@ public class StateRecycleradapter extends RecyclerView.Adapter<StateRecycleradap
                 @Override
                 public void onClick(View view) {
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     Jobs mCurrent = list.get(pos);
                     JobId=mCurrent.getID();
                     JobTitle=mCurrent.getJobTitle();
@@ -177,6 +181,7 @@ public class StateRecycleradapter extends RecyclerView.Adapter<StateRecycleradap
                 @Override
                 public void onClick(View view) {
                     int pos = getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
                     Jobs mCurrent = list.get(pos);
                     JobId=mCurrent.getID();
                     JobTitle=mCurrent.getJobTitle();

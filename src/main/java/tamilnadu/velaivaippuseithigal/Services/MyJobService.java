@@ -61,6 +61,7 @@ public class MyJobService extends JobService {
         notificationcheck();
 
         retrieve();
+        handlerThread.quit();
 
         // Returning true tells the scheduler that work continues after this method returns,
         // until notificationcheck's answer calls jobFinished.
@@ -153,6 +154,8 @@ public class MyJobService extends JobService {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return bitmap;
 
         } catch (Exception e) {
@@ -173,6 +176,7 @@ public class MyJobService extends JobService {
         while (res2.moveToNext()) {
             lastnotification = res2.getString(0);
         }
+        res2.close();
         final DatabaseHelper myDb = new DatabaseHelper(getApplicationContext());
         movieService = MovieApi.getClient().create(MovieService.class);
         // With no stored marker, "" + null sends the text "null".
@@ -254,6 +258,7 @@ public class MyJobService extends JobService {
             sendNotification(id1, type1, ""+title1, ""+message1, ""+url1,""+articleid1,notificationid1, ""+image1, content1);
             db.updatenotificationread(notificationid1);
         }
+        res2.close();
 
 
     }
