@@ -12,8 +12,8 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 import retrofit2.Retrofit;
-import retrofit2.converter.gson.GsonConverterFactory;
 
+import tamilnadu.velaivaippuseithigal.Data.MovieApi;
 import tamilnadu.velaivaippuseithigal.Data.messages;
 
 public class FirebaseIDService extends FirebaseInstanceIdService{
@@ -31,10 +31,7 @@ public class FirebaseIDService extends FirebaseInstanceIdService{
     private void sendRegistrationToServer(String refreshToken) {
 
         Log.d(TAG, "Registering Firebase token");
-        Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl(tamilnadu.velaivaippuseithigal.Data.MovieApi.BASE_URL)
-                .addConverterFactory(GsonConverterFactory.create())
-                .build();
+        Retrofit retrofit = MovieApi.getClient();
 
         APIService api = retrofit.create(APIService.class);
         // The "" prefix turns a null token or item into the text "null", so both parameters are
