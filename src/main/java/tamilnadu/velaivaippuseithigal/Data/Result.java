@@ -50,11 +50,8 @@ public class Result {
         return articletype;
     }
 
-    /**
-     * Despite its parameter name, this sets articletype.
-     */
-    public void setarticletype(Integer id) {
-        this.articletype = id;
+    public void setarticletype(Integer articletype) {
+        this.articletype = articletype;
     }
 
     /**
@@ -78,8 +75,8 @@ public class Result {
         return jobtitle;
     }
 
-    public void setTitle(String originalTitle) {
-        this.jobtitle = originalTitle;
+    public void setTitle(String jobtitle) {
+        this.jobtitle = jobtitle;
     }
 
     public String getBrief() {
@@ -98,8 +95,8 @@ public class Result {
         return imageurl;
     }
 
-    public void setImageurl(String posterPath) {
-        this.imageurl = posterPath;
+    public void setImageurl(String imageurl) {
+        this.imageurl = imageurl;
     }
 
 
@@ -111,8 +108,8 @@ public class Result {
         return date;
     }
 
-    public void setLastdate(String posterPath) {
-        this.date = posterPath;
+    public void setLastdate(String date) {
+        this.date = date;
     }
 
 }

@@ -82,15 +82,15 @@ public class TopRatedMovies {
     /**
      * @return The total number of pages
      */
-    public Integer getTotalages() {
+    public Integer getTotalpages() {
         return totalpage;
     }
 
     /**
-     * @param totalages The total number of pages
+     * @param totalpages The total number of pages
      */
-    public void setTotalages(Integer totalages) {
-        this.totalpage = totalages;
+    public void setTotalpages(Integer totalpages) {
+        this.totalpage = totalpages;
     }
     public Integer getnotificationid() {
         return notificationid;
@@ -171,10 +171,10 @@ public class TopRatedMovies {
     }
 
     /**
-     * @param message The microdate
+     * @param microdate The microdate
      */
-    public void setmicrodate(String message) {
-        this.microdate = message;
+    public void setmicrodate(String microdate) {
+        this.microdate = microdate;
     }
 
 }

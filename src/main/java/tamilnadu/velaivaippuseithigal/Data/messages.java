@@ -11,7 +11,7 @@ public class messages {
     public String getresponses() {
         return responses;
     }
-    public void setresponses(String message) {
-        this.responses = message;
+    public void setresponses(String responses) {
+        this.responses = responses;
     }
 }
