@@ -75,7 +75,7 @@ public class MyJobService extends JobService {
         return true;
     }
 
-    private void sendNotification(Integer id, Integer type, String title, String message, String url, String Image_url, Integer notificationId, String image, String lastnotification) {
+    private void sendNotification(Integer id, Integer type, String title, String message, String url, String articleid, Integer notificationId, String image, String content) {
         PendingIntent pendingIntent;
         // Type 1 opens the url, type 2 opens JobView for one job, and any other type opens
         // MainActivity.
@@ -84,26 +84,24 @@ public class MyJobService extends JobService {
         }
         else if(type.equals(2)){
 
-            Intent intent1 = new Intent(this, JobView.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // The parameter named Image_url holds the article id here, because retrieve passes
-            // articleid1 in that position.
-            intent1.putExtra("JobId", Image_url);
-            intent1.putExtra("JobTitle", title);
+            Intent intent = new Intent(this, JobView.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.putExtra("JobId", articleid);
+            intent.putExtra("JobTitle", title);
             Log.d(TAG, "NotificationData: no" + type);
 
-            intent1.putExtra("Type", 1);
-            intent1.putExtra("MainCategory", 0);
+            intent.putExtra("Type", 1);
+            intent.putExtra("MainCategory", 0);
             // A unique action makes each intent distinct. This way FLAG_UPDATE_CURRENT with the
             // shared request code 1 does not overwrite the extras of an earlier notification.
-            intent1.setAction(Long.toString(System.currentTimeMillis()));
-            pendingIntent = PendingIntent.getActivity(this, 1, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            intent.setAction(Long.toString(System.currentTimeMillis()));
+            pendingIntent = PendingIntent.getActivity(this, 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         else {
-            Intent intent1 = new Intent(this, MainActivity.class);
-            intent1.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            pendingIntent = PendingIntent.getActivity(this, 0, intent1,0);
+            Intent intent = new Intent(this, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            pendingIntent = PendingIntent.getActivity(this, 0, intent,0);
 
         }
 
@@ -253,8 +251,6 @@ public class MyJobService extends JobService {
             notificationid1 =  res2.getInt(7);
             content1 =  res2.getString(8);
             Log.d(TAG, "onResponse from DB: title "+title1);
-            // Argument order matters: articleid1 fills Image_url, image1 fills image, and content1
-            // fills lastnotification.
             sendNotification(id1, type1, ""+title1, ""+message1, ""+url1,""+articleid1,notificationid1, ""+image1, content1);
             db.updatenotificationread(notificationid1);
         }

@@ -279,13 +279,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         return true;
     }
 
-    public Integer deleteData(String id) {
+    public Integer deleteData(String jobid) {
         SQLiteDatabase db = this.getWritableDatabase();
 
-        // Matches JOBID, not the row ID the parameter name suggests, and removes every duplicate
-        // of that job.
+        // Matches JOBID, not the row ID, and removes every duplicate of that job.
         String whereClause="JOBID = ?";
-        String[] whereArgs={id};
+        String[] whereArgs={jobid};
 
         return db.delete(TABLE_NAME,whereClause,whereArgs);
     }
