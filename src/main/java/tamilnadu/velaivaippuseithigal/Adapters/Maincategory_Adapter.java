@@ -23,20 +23,20 @@ import tamilnadu.velaivaippuseithigal.app.apputilities;
  */
 public class Maincategory_Adapter extends RecyclerView.Adapter<Maincategory_Adapter.MyViewHolder> {
 
-    private Integer[] mDataset;
-    private String[] mDataset1;
-    private String[] mColorset;
-    private String[] mColorset1;
+    private Integer[] mImages;
+    private String[] mLabels;
+    private String[] mImageColors;
+    private String[] mLabelColors;
 
     /**
-     * All four arrays are indexed by the same position. myDataset's length sets the item count, so
-     * a shorter array throws ArrayIndexOutOfBoundsException on bind.
+     * All four arrays are indexed by the same position. The length of images sets the item count,
+     * so a shorter array throws ArrayIndexOutOfBoundsException on bind.
      */
-    public Maincategory_Adapter(Integer[] myDataset,String[] myDataset1,String[] myColorset,String[] myColorset1) {
-        mDataset = myDataset;
-        mDataset1 = myDataset1;
-        mColorset = myColorset;
-        mColorset1 = myColorset1;
+    public Maincategory_Adapter(Integer[] images,String[] labels,String[] imageColors,String[] labelColors) {
+        mImages = images;
+        mLabels = labels;
+        mImageColors = imageColors;
+        mLabelColors = labelColors;
     }
 
     @Override
@@ -49,18 +49,18 @@ public class Maincategory_Adapter extends RecyclerView.Adapter<Maincategory_Adap
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        holder.mTextView.setText(mDataset1[position]);
-        holder.mimage.setImageResource(mDataset[position]);
+        holder.mTextView.setText(mLabels[position]);
+        holder.mimage.setImageResource(mImages[position]);
 
         // Color.parseColor accepts forms such as "#RRGGBB" or "#AARRGGBB" and throws
         // IllegalArgumentException for any other string.
-        holder.mimage.setBackgroundColor(Color.parseColor(mColorset[position]));
-        holder.mTextView.setBackgroundColor(Color.parseColor(mColorset1[position]));
+        holder.mimage.setBackgroundColor(Color.parseColor(mImageColors[position]));
+        holder.mTextView.setBackgroundColor(Color.parseColor(mLabelColors[position]));
     }
 
     @Override
     public int getItemCount() {
-        return mDataset.length;
+        return mImages.length;
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder

@@ -45,7 +45,6 @@ public class Recycleradapter extends RecyclerView.Adapter<Recycleradapter.MyHold
         // s keeps the most recently inflated row, and onBindViewHolder uses its context to open
         // the database.
         s=view;
-        DatabaseHelper dbhelper = new DatabaseHelper(s.getContext());
         Recycleradapter.MyHolder holder=new Recycleradapter.MyHolder(view);
 
         return holder;

@@ -22,20 +22,20 @@ import tamilnadu.velaivaippuseithigal.app.apputilities;
  */
 public class StateList_Adapter extends RecyclerView.Adapter<StateList_Adapter.MyViewHolder> {
 
-    private Integer[] mDataset;
-    private String[] mDataset1;
-    private String[] mColorset;
-    private String[] mColorset1;
+    private Integer[] mImages;
+    private String[] mLabels;
+    private String[] mImageColors;
+    private String[] mLabelColors;
 
     /**
-     * All four arrays share positions. myDataset's length sets the item count, so each of the
+     * All four arrays share positions. The length of images sets the item count, so each of the
      * others must be at least that long.
      */
-    public StateList_Adapter(Integer[] myDataset, String[] myDataset1, String[] myColorset, String[] myColorset1) {
-        mDataset = myDataset;
-        mDataset1 = myDataset1;
-        mColorset = myColorset;
-        mColorset1 = myColorset1;
+    public StateList_Adapter(Integer[] images, String[] labels, String[] imageColors, String[] labelColors) {
+        mImages = images;
+        mLabels = labels;
+        mImageColors = imageColors;
+        mLabelColors = labelColors;
     }
 
     @Override
@@ -48,18 +48,18 @@ public class StateList_Adapter extends RecyclerView.Adapter<StateList_Adapter.My
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        holder.mTextView.setText(mDataset1[position]);
-        holder.mimage.setImageResource(mDataset[position]);
+        holder.mTextView.setText(mLabels[position]);
+        holder.mimage.setImageResource(mImages[position]);
 
         // Color.parseColor throws IllegalArgumentException for a string it cannot read as a
         // colour.
-        holder.mimage.setBackgroundColor(Color.parseColor(mColorset[position]));
-        holder.mTextView.setBackgroundColor(Color.parseColor(mColorset1[position]));
+        holder.mimage.setBackgroundColor(Color.parseColor(mImageColors[position]));
+        holder.mTextView.setBackgroundColor(Color.parseColor(mLabelColors[position]));
     }
 
     @Override
     public int getItemCount() {
-        return mDataset.length;
+        return mImages.length;
     }
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {

@@ -52,7 +52,6 @@ public class StateRecycleradapter extends RecyclerView.Adapter<StateRecycleradap
         View view = LayoutInflater.from(viewGroup.getContext())
                 .inflate(R.layout.job_list, viewGroup, false);
         s=view;
-        DatabaseHelper myDb = new DatabaseHelper(view.getContext());
 
         return new MyHolder(view);
     }
@@ -60,12 +59,12 @@ public class StateRecycleradapter extends RecyclerView.Adapter<StateRecycleradap
     @Override
     public void onBindViewHolder(MyHolder holder, int position) {
         // position indexes the list directly, so it must be below getItemCount().
-        Jobs list1 = list.get(position);
-        Title=list1.getJobTitle();
-        holder.title.setText(list1.getJobTitle());
-        holder.brief.setText(list1.getBrief());
-        holder.date.setText("Last Date :"+list1.getDate());
-        String Id=   list1.getID();
+        Jobs mCurrent = list.get(position);
+        Title=mCurrent.getJobTitle();
+        holder.title.setText(mCurrent.getJobTitle());
+        holder.brief.setText(mCurrent.getBrief());
+        holder.date.setText("Last Date :"+mCurrent.getDate());
+        String Id=   mCurrent.getID();
         DatabaseHelper myDb = new DatabaseHelper(s.getContext());
         // The icon is set on both branches because holders are reused and would otherwise keep the
         // previous row's icon.
