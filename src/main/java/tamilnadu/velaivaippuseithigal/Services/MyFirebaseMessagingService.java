@@ -46,7 +46,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     }
 
-    private void sendNotification(String id, String title, String message, Bitmap image_url, String notificationData){
+    private void sendNotification(String id, String title, String message, Bitmap image, String notificationData){
 
         Intent intent = new Intent(this, MainActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -61,10 +61,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this)
-                .setLargeIcon(image_url)
+                .setLargeIcon(image)
                 .setSmallIcon(R.mipmap.ic_logo)
                 .setContentTitle(message)
-                .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(image_url))
+                .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(image))
                 .setAutoCancel(true)
                 .setSound(defaultSoundUri)
                 .setContentIntent(pendingIntent);
